@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -28,10 +30,16 @@ public class DictionaryTest
     {
         final Object previous = MIDletBridge.getCurrentMIDlet();
         new Thread(() -> Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "LorbeRa.dictionary"})).start();
-        for (int i = 0; i < 200 && (MIDletBridge.getCurrentMIDlet() == previous || !(screen() instanceof SplashCanvas)); i++) {
+        waitUntil(() -> MIDletBridge.getCurrentMIDlet() != previous && screen() instanceof SplashCanvas);
+        midlet = (dictionary) MIDletBridge.getCurrentMIDlet();
+    }
+
+    // Waits up to ten seconds for the emulator to get there; the assertions then tell.
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException
+    {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
-        midlet = (dictionary) MIDletBridge.getCurrentMIDlet();
     }
 
     private DisplayAccess display()
@@ -51,9 +59,7 @@ public class DictionaryTest
             Command c = ((CommandUI) ui).getCommand();
             if (c.getLabel().equals(label)) {
                 display().commandAction(c, s);
-                for (int i = 0; i < 200 && !next.isInstance(screen()); i++) {
-                    Thread.sleep(50);
-                }
+                waitUntil(() -> next.isInstance(screen()));
                 return next.cast(screen());
             }
         }
@@ -99,9 +105,7 @@ public class DictionaryTest
     {
         press("Sözlük", TextBox.class);
         press("Çıkış", Displayable.class);
-        for (int i = 0; i < 200 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
-            Thread.sleep(50);
-        }
+        waitUntil(() -> MIDletBridge.getCurrentMIDlet() != midlet);
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
     }
 
