@@ -183,7 +183,7 @@ public class dictionary extends MIDlet implements CommandListener
             "Tarafından geliştirilmiştir.");
         		alert.setTimeout(Alert.FOREVER);
         		// After the alert is dismissed, the user returns to the search box.
-        		display.setCurrent(alert,textBox);  
+        		display.setCurrent(alert);  
         }
     }
     

@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.impl.ui.CommandManager;
 import org.microemu.device.ui.CommandUI;
 
 // Starts the MIDlet in MicroEmulator's headless mode and drives it through the screens' commands,
@@ -92,11 +94,24 @@ public class DictionaryTest
         assertEquals("www.sozluk.example", press("Sözlük", TextBox.class).getTitle());
     }
 
+    // Hakkında is reached the user's way, through the emulator's Menu list; the screen is read
+    // once the switches that the menu queues have run.
     @Test(timeout = 20000)
-    public void hakkindaShowsTheAboutAlertThenTheSearchBox() throws Exception
+    public void hakkindaFromTheMenuShowsTheAboutAlertThenTheSearchBox() throws Exception
     {
         TextBox box = press("Sözlük", TextBox.class);
-        assertEquals("DictionariES Hakkında...", press("Hakkında", Alert.class).getTitle());
+        CommandManager.getInstance().commandAction(CommandManager.CMD_MENU);
+        waitUntil(() -> screen() instanceof List);
+        List menu = (List) screen();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getString(i).equals("Hakkında")) {
+                menu.setSelectedIndex(i, true);
+            }
+        }
+        press("Select", Alert.class);
+        display().serviceRepaints();
+        Thread.sleep(500);
+        assertEquals("DictionariES Hakkında...", screen().getTitle());
         assertSame(box, press("OK", TextBox.class));
     }
 
