@@ -199,8 +199,8 @@ public class dictionary extends MIDlet implements CommandListener
         String m = lookup(word);
         if (m=="") {
             m="'" + word + "'" + " Sözlükte bulunamadı.";
-            // Only the plural ending "lar" on the raw lowercase input triggers this hint.
-            if(word.endsWith("lar")) {
+            // The plural endings "lar" and "ler" on the raw lowercase input trigger this hint.
+            if(word.endsWith("lar") || word.endsWith("ler")) {
                 m=m+"\n\nAradığınız sözcük çoğulsa, tekil halini bulmayı deneyin.\nÖrnek: 'Kediler' yerine 'Kedi' sözcüğünü aratın.";
             }
             if(word.indexOf(" ")!=-1) {
