@@ -55,18 +55,8 @@ public class dictionary extends MIDlet implements CommandListener
          	//initialize app vars
          	int c;
          	int contains = 0;
-         	boolean ingoreCurBlock = true;
-         	boolean seekingDef = true;
-         	int letterCount = 0;
-         	int newLine = 0;
-         	int frequency = 0;
-         	String result=null;
-         	String key1 = key;
-         	int nextRead=0;
-         	boolean readTheLines = false;
          	
          	//Buffers
-         	int block=104;
          	int blockSize=3500;
 			StringBuffer compare = new StringBuffer();		
          	
@@ -171,10 +161,9 @@ public class dictionary extends MIDlet implements CommandListener
             destroyApp(false);
             notifyDestroyed();
         } else if (c == searchCommand) {
-            Display d = Display.getDisplay(this);
             // LoadingCanvas calls search() from its paint, so the lookup starts once this canvas
             // is shown.
-            d.setCurrent(new LoadingCanvas(d,5,this));
+            display.setCurrent(new LoadingCanvas(display,5,this));
         } else if (c == aboutCommand) {            
             alert = new Alert("DictionariES Hakkında...");
             alert.setString("Copyright (c) 2003 Ornek Ltd." +
@@ -238,7 +227,7 @@ public class dictionary extends MIDlet implements CommandListener
         // example, "cadix" falls below "ebe", so it maps to file "abartw". The first row entry not
         // above it is "cadde", giving an offset of 12014.
         String foundkey = "*";
-        int i = 0, i2 = 0, max=3;
+        int i, i2, max;
         String[] keys ={"abartw", "ebe", "koxy", "silecek"};
         String[][] blocks = {{"diyalog","deplasman","dava","dadix","cxamlixk","ciddi","cadde","beraberce","belesx","bela","begxenq","basxucu","basxlangixcx","bahar","anne","amin"},
                                         {"kalixnlixka","kaba","jaguar","isxte","ipotek","imrenq","ikamet","iade","hintli","hicxbir","haber","guxve","guxndelik","gaddar","fabrika"},
@@ -249,7 +238,6 @@ public class dictionary extends MIDlet implements CommandListener
                                 {20391,18546,17983,17876,16564,16315,16241,12654,11477,9801,9530,8278,7690,3364,2417,2348,2303},
                                 {22889,22631,20455,17601,17387,15717,14152,13591,13409,13039,9899,9650,5794}};
         i = 0;
-        i2 = 0;
         max = keys.length - 1;
         blockOffset = -1;
         
