@@ -37,15 +37,11 @@ class SplashCanvas extends Canvas implements CommandListener
         // The image is read again from the resource on every paint call.
         Image i = loadImage();
         int x = getWidth() / 2;
-        int y = getHeight() / 2;
-        int w = i.getWidth()/2;
-        int h = i.getHeight() / 2;
         g.setColor(255,255,255);
         g.fillRect(0,0,getWidth(),getHeight());
         g.drawImage(i, x, 0,Graphics.TOP+Graphics.HCENTER);
         g.setColor(0,0,0);
-        x = getWidth() / 2;
-        y = getHeight() * 3/4;
+        int y = getHeight() * 3/4;
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_LARGE));
         title = "DictionariES";
         // Drawing the title at all nine offsets from -1 to 1 in black, then once in white at the

@@ -13,7 +13,6 @@ class TextUtil
     
     public static String decodeText(String in)
     {   
-    	String retval1=""; String retval="";  
     	StringBuffer out = new StringBuffer();
         int i=0;
         char c;
@@ -41,14 +40,12 @@ class TextUtil
             		out.append("\u015f");
             		break;
             	default:
-            		out.append((char)c);
+            		out.append(c);
             		break;
             }
         }
     
-        retval = out.toString();         
-                
-        return  retval;
+        return out.toString();
     }
 
     // Türkçe karakterleri sözlük dosyalarındaki ASCII karşılıklarına çevirir,
@@ -56,7 +53,6 @@ class TextUtil
 
     public static String normalize(String x)
     {
-        String retval1=""; String retval="";
 		x.toLowerCase();
 		char c;
         StringBuffer out = new StringBuffer();
@@ -107,7 +103,7 @@ class TextUtil
             		out.append("i");
             		break;
             	default:
-            		out.append((char)c);
+            		out.append(c);
             		break;
               }
           }
@@ -121,8 +117,7 @@ class TextUtil
          while ((i2=s.indexOf("mak"))>-1) {          
          	s = s.substring(0, i2)+ "w" + s.substring(i2+3, s.length());
          }           
-         retval = s;
-		 return  retval;
+		 return s;
     }
     
 }
